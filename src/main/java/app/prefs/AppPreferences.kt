@@ -604,6 +604,10 @@ class AppPreferences @Inject constructor(
         return prefs.getInt(PREF_KEY_GUEST_NOTIF_ENABLED, -1)
     }
 
+    override fun setGuestNotifEnabled(value: Int) {
+        prefs.edit().putInt(PREF_KEY_GUEST_NOTIF_ENABLED, value).apply()
+    }
+
     override fun setFreeStudyMaterialCount(value: Int) {
         prefs.edit().putInt(PREF_KEY_FREE_STUDY_MATERIAL_COUNT, value).apply()
     }

@@ -1,0 +1,6 @@
+package co.classplus.app.data.model.jwplayer
+
+/**
+ * AppPreferences stores this model as JSON with Gson and reads none of its members.
+ */
+class HelpVideoData
