@@ -53,7 +53,7 @@ class AppPreferences @Inject constructor(
      * Gson is built on first JSON use, not when the preferences are constructed. Kotlin's default
      * lazy is synchronized, so concurrent first calls still share one instance.
      */
-    private val gsonLazy = lazy {
+    private val gson by lazy {
         Gson()
     }
 
@@ -253,12 +253,6 @@ class AppPreferences @Inject constructor(
          */
         private const val PREF_KEY_IS_APK_AUTO_UPDATE_ENABLED_DEFAULT_VALUE = true
     }
-
-    /**
-     * All JSON reads and writes in this class go through this single lazily created instance.
-     */
-    private val gson: Gson
-        get() = gsonLazy.value
 
     override fun setNewNotiCount(value: Int) {
         prefs.edit().putInt(PREF_KEY_NEW_NOTI_COUNT, value).apply()
