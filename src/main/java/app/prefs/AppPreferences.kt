@@ -1225,7 +1225,7 @@ class AppPreferences @Inject constructor(
      * A null or empty set is silently ignored, so the previously stored list stays in place. This
      * setter cannot clear the list.
      */
-    override fun setAlreadyShownDialogsList(list: java.util.HashSet<String>?) {
+    override fun setAlreadyShownDialogsList(list: HashSet<String>?) {
         if (list != null && list.isNotEmpty()) prefs.edit()
             .putString(PREF_KEY_ALREADY_SHOWN_DIALOGS_LIST, gson.toJson(list)).apply()
     }
@@ -1234,7 +1234,7 @@ class AppPreferences @Inject constructor(
      * Unlike getRoadblockDataMap, there is no empty check. When nothing is stored, Gson parses ""
      * to null, so callers must handle null. Malformed JSON throws.
      */
-    override fun getAlreadyShownDialogsList(): java.util.HashSet<String>? {
+    override fun getAlreadyShownDialogsList(): HashSet<String>? {
         val type: Type = object : TypeToken<HashSet<String?>?>() {}.type
         return gson.fromJson(
             prefs.getString(PREF_KEY_ALREADY_SHOWN_DIALOGS_LIST, ""),

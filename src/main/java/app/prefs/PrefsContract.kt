@@ -422,9 +422,9 @@ interface PrefsContract {
 
     fun setPositionById(id: Int, position: Int)
 
-    fun setAlreadyShownDialogsList(list: java.util.HashSet<String>?)
+    fun setAlreadyShownDialogsList(list: HashSet<String>?)
 
-    fun getAlreadyShownDialogsList(): java.util.HashSet<String>?
+    fun getAlreadyShownDialogsList(): HashSet<String>?
 
     fun getCaretakerChatPermission(): Int
 
