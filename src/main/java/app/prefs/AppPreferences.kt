@@ -227,7 +227,7 @@ class AppPreferences @Inject constructor(
         private const val PREF_KEY_IS_APK_AUTO_UPDATE_ENABLED = "PREF_KEY_IS_APK_AUTO_UPDATE_ENABLED"
 
         /**
-         * The int-valued defaults below are returned whenever the matching key has never been
+         * The defaults below are returned whenever the matching key has never been
          * written.
          */
         private const val GET_IS_GENERIC_SHARE_DEFAULT_VALUE = 0
